@@ -1,0 +1,50 @@
+/*
+ * Stand-in for the NSRI ARIA engine with the members that ARIACipher calls,
+ * handing the cipher to Bouncy Castle.
+ */
+package kr.re.nsri.aria;
+
+import java.security.InvalidKeyException;
+import java.util.Arrays;
+
+import org.bouncycastle.crypto.BlockCipher;
+import org.bouncycastle.crypto.params.KeyParameter;
+
+public class ARIAEngine {
+	private final int keySize;
+
+	private byte[] masterKey = null;
+
+	private BlockCipher encryptor = null;
+
+	private BlockCipher decryptor = null;
+
+	public ARIAEngine(final int keySize) throws InvalidKeyException {
+		if (keySize != 128 && keySize != 192 && keySize != 256) {
+			throw new InvalidKeyException("keySize " + keySize);
+		}
+		this.keySize = keySize;
+	}
+
+	public void setKey(final byte[] masterKey) throws InvalidKeyException {
+		if (masterKey.length < keySize / 8) {
+			throw new InvalidKeyException("masterKey too short");
+		}
+		this.masterKey = Arrays.copyOf(masterKey, keySize / 8);
+	}
+
+	public void setupRoundKeys() {
+		encryptor = new org.bouncycastle.crypto.engines.ARIAEngine();
+		encryptor.init(true, new KeyParameter(masterKey));
+		decryptor = new org.bouncycastle.crypto.engines.ARIAEngine();
+		decryptor.init(false, new KeyParameter(masterKey));
+	}
+
+	public void encrypt(final byte[] in, final int inOffset, final byte[] out, final int outOffset) {
+		encryptor.processBlock(in, inOffset, out, outOffset);
+	}
+
+	public void decrypt(final byte[] in, final int inOffset, final byte[] out, final int outOffset) {
+		decryptor.processBlock(in, inOffset, out, outOffset);
+	}
+}
