@@ -5,7 +5,6 @@
 package kr.re.nsri.aria;
 
 import java.security.InvalidKeyException;
-import java.util.Arrays;
 
 import org.bouncycastle.crypto.BlockCipher;
 import org.bouncycastle.crypto.params.KeyParameter;
@@ -13,7 +12,7 @@ import org.bouncycastle.crypto.params.KeyParameter;
 public class ARIAEngine {
 	private final int keySize;
 
-	private byte[] masterKey = null;
+	private KeyParameter key = null;
 
 	private BlockCipher encryptor = null;
 
@@ -30,14 +29,14 @@ public class ARIAEngine {
 		if (masterKey.length < keySize / 8) {
 			throw new InvalidKeyException("masterKey too short");
 		}
-		this.masterKey = Arrays.copyOf(masterKey, keySize / 8);
+		key = new KeyParameter(masterKey, 0, keySize / 8);
 	}
 
 	public void setupRoundKeys() {
 		encryptor = new org.bouncycastle.crypto.engines.ARIAEngine();
-		encryptor.init(true, new KeyParameter(masterKey));
+		encryptor.init(true, key);
 		decryptor = new org.bouncycastle.crypto.engines.ARIAEngine();
-		decryptor.init(false, new KeyParameter(masterKey));
+		decryptor.init(false, key);
 	}
 
 	public void encrypt(final byte[] in, final int inOffset, final byte[] out, final int outOffset) {
