@@ -18,6 +18,9 @@ public class ARIACipher {
 
 	private void init(final byte[] key) throws InvalidKeyException {
 
+		if (key == null) {
+			throw new InvalidKeyException("No key");
+		}
 		engine = new ARIAEngine(key.length * 2);
 		engine.setKey(key);
 		engine.setupRoundKeys();
