@@ -25,10 +25,7 @@ public class ARIAEngine {
 		this.keySize = keySize;
 	}
 
-	public void setKey(final byte[] masterKey) throws InvalidKeyException {
-		if (masterKey.length < keySize / 8) {
-			throw new InvalidKeyException("masterKey too short");
-		}
+	public void setKey(final byte[] masterKey) {
 		key = new KeyParameter(masterKey, 0, keySize / 8);
 	}
 
