@@ -85,7 +85,7 @@ public class ARIACipher {
 
 	public static byte[] readKeyFile(final String keyfile) {
 		RandomAccessFile f = null;
-		byte[] keys = (byte[])null;
+		byte[] keys = null;
 
 		try {
 			f = new RandomAccessFile(keyfile, "r");
